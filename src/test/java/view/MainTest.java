@@ -1,6 +1,8 @@
 package view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import controller.LicenseController;
 import function.ProjectFunction;
@@ -95,8 +97,8 @@ public class MainTest {
 			assertEquals(table, 0, count(conn, table));
 		}
 		Map<String, String> names = select(conn, "ID");
-		assertEquals(false, names.containsKey("Old"));
-		assertEquals(true, names.containsKey("-"));
+		assertFalse(names.containsKey("Old"));
+		assertTrue(names.containsKey("-"));
 		conn.close();
 	}
 }

@@ -4,6 +4,7 @@ import controller.LicenseController;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -76,16 +77,16 @@ public class ProjectFunction {
 	}
 
 	/**
-	 * Convert acsii to hexadecimal
+	 * Convert text to hexadecimal, two digits for each of its UTF-8 bytes
 	 * 
 	 * @param asciiValue
 	 * @return
 	 */
 	public static String asciiToHex(String asciiValue) {
-		char[] chars = asciiValue.toCharArray();
+		byte[] bytes = asciiValue.getBytes(StandardCharsets.UTF_8);
 		StringBuffer hex = new StringBuffer();
-		for (int i = 0; i < chars.length; i++) {
-			hex.append(Integer.toHexString(chars[i]));
+		for (int i = 0; i < bytes.length; i++) {
+			hex.append(String.format("%02x", bytes[i]));
 		}
 		return hex.toString();
 	}
@@ -152,6 +153,7 @@ public class ProjectFunction {
 					+ "DELETE FROM LIBRARYVENDOR;" + "DELETE FROM LICENSES;");
 
 			stat.close();
+			conn.close();
 
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -60,7 +60,7 @@ public class MainTest {
 	}
 
 	private static String hex(String text) {
-		return HexFormat.of().formatHex(text.getBytes(StandardCharsets.US_ASCII));
+		return HexFormat.of().formatHex(text.getBytes(StandardCharsets.UTF_8));
 	}
 
 	@Test

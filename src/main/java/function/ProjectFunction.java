@@ -25,9 +25,9 @@ public class ProjectFunction {
 	 * @return
 	 */
 	public static String getUrlDatabase(String pathfolder) {
-		String urlDatabse = "jdbc:h2:/" + pathfolder + "/database";
-		urlDatabse = urlDatabse.replace("//", "/");
-		return urlDatabse;
+		String urlDatabase = "jdbc:h2:/" + pathfolder + "/database";
+		urlDatabase = urlDatabase.replace("//", "/");
+		return urlDatabase;
 	}
 
 	/**

@@ -57,23 +57,22 @@ public class ProjectFunction {
 	 * @return
 	 */
 	public static JSONObject fileToJSONObject(String pathfile) {
-		JSONObject obj2 = null;
+		JSONObject jsonObject = null;
 		try {
-			BufferedReader br;
-			br = new BufferedReader(new FileReader(pathfile));
+			BufferedReader br = new BufferedReader(new FileReader(pathfile));
 			// Only the first line is parsed, so the JSON object must sit on one line. The result
 			// stays null if the read fails or the value is not an object.
 			String s = br.readLine();
 			// Directly Convert to JSONObject
-			Object obj1 = JSONValue.parse(s);
+			Object value = JSONValue.parse(s);
 			br.close();
 
-			obj2 = (JSONObject) obj1;
+			jsonObject = (JSONObject) value;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return obj2;
+		return jsonObject;
 	}
 
 	/**
@@ -115,9 +114,9 @@ public class ProjectFunction {
 			Set<String> licenses = obj.keySet();
 			for (String name : licenses) {
 
-				String comment = (String) obj.get(name);
+				String text = (String) obj.get(name);
 
-				License license = new License(name, comment);
+				License license = new License(name, text);
 
 				licenseController.synchronize(license);
 			}

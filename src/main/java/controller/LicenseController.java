@@ -64,7 +64,6 @@ public class LicenseController {
 	public String insert(License license) {
 
 		PreparedStatement stat = null;
-		String ID = "";
 
 		String TEXThexa = ProjectFunction.asciiToHex(license.getTEXT());
 
@@ -81,8 +80,6 @@ public class LicenseController {
 		}
 		// The new ID is read back by name, so it is found only if LICENSENAME matches the inserted
 		// row.
-		ID = selectID(license);
-
-		return ID;
+		return selectID(license);
 	}
 }

@@ -40,9 +40,7 @@ public class ProjectFunction {
 		try {
 			Class.forName("org.h2.Driver");
 
-			Connection conn = DriverManager
-					.getConnection(h2database, "sa", "");
-			return conn;
+			return DriverManager.getConnection(h2database, "sa", "");
 
 		} catch (Exception e) {
 			e.printStackTrace();
